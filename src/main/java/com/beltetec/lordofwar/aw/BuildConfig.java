@@ -1,0 +1,5 @@
+package com.beltetec.lordofwar.aw;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
