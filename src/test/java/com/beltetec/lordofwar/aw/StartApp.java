@@ -1,10 +1,7 @@
 package com.beltetec.lordofwar.aw;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,9 +20,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<AppActivity> activity = (Class<AppActivity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<AppActivity> controller = Robolectric.buildActivity(activity, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
+        return Robolectric.buildActivity(activity, intent).setup();
     }
 
     @Test
