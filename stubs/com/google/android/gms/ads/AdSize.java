@@ -2,7 +2,6 @@
 package com.google.android.gms.ads;
 
 public class AdSize {
-    /** As wide as the screen, at a banner's height. */
     public static final AdSize SMART_BANNER = new AdSize(-1, 50);
 
     final int width;

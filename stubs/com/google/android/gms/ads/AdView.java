@@ -1,5 +1,5 @@
 // Stand-in for the ad service, not rebuilt: the banner, a yellow placeholder that logs when it is
-// resumed, paused and destroyed.
+// resumed and paused.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,9 +17,5 @@ public class AdView extends PlaceholderAdView {
 
     public void pause() {
         Log.i(TAG, "pause " + adUnitId);
-    }
-
-    public void destroy() {
-        Log.i(TAG, "destroy " + adUnitId);
     }
 }

@@ -1,6 +1,4 @@
-// Stand-in for the ad service, not rebuilt: a load completes on the main thread after the call
-// returns, show() puts up a plain placeholder dialog and uses the ad up, and dismissing the dialog
-// tells the listener that the ad is closed.
+// Stand-in for the ad service, not rebuilt: an ad loads at once and shows as a plain dialog.
 package com.google.android.gms.ads;
 
 import android.app.AlertDialog;

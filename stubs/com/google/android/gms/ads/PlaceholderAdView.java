@@ -1,5 +1,4 @@
-// Stand-in for the ad service, not rebuilt: an ad view measured at its AdSize in dp that draws one
-// solid placeholder colour once an ad is loaded, and logs each load under the tag "Ads".
+// Stand-in for the ad service, not rebuilt: an ad view of its AdSize in dp, in one colour once loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -33,6 +32,10 @@ abstract class PlaceholderAdView extends View {
         Log.i(TAG, "load " + adUnitId);
         loaded = true;
         invalidate();
+    }
+
+    public void destroy() {
+        Log.i(TAG, "destroy " + adUnitId);
     }
 
     @Override

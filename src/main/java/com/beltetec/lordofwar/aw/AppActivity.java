@@ -61,10 +61,12 @@ public class AppActivity extends Cocos2dxActivity {
 				Intent itGame;
 				switch (msg.what) {
 				case SHOW_INSERT_AD:
-					// A show request with no loaded ad is dropped. The listener reloads only after
-					// an ad is closed.
+					// A show request with no loaded ad is dropped and requests a new one, so a
+					// failed load is tried again.
 					if (mInterstitialAd.isLoaded()) {
 						mInterstitialAd.show();
+					} else {
+						requestNewInterstitial();
 					}
 					break;
                 case SHOW_BANNER_AD:
@@ -78,9 +80,9 @@ public class AppActivity extends Cocos2dxActivity {
                     break;
                 case GOTO_FOFLPROTAL:
 				     itGame = new Intent(Intent.ACTION_VIEW, Uri.parse(ROFLProtalUrl));
-				     // This pins the stock browser component, and startActivity throws
-				     // ActivityNotFoundException where that component is absent.
+				     // This pins the stock browser component where the device has it.
 				     itGame.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+				     if (itGame.resolveActivityInfo(getPackageManager(), 0) == null) itGame.setComponent(null);
 				     getContext().startActivity(itGame);
 				    break;
                 // This case is reached from openRate(), and GOTO_GOOGLE is reached from
@@ -88,11 +90,13 @@ public class AppActivity extends Cocos2dxActivity {
                 case GOTO_MOREGAME:
                      itGame = new Intent(Intent.ACTION_VIEW, Uri.parse(openRateUrl));
                      itGame.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                     if (itGame.resolveActivityInfo(getPackageManager(), 0) == null) itGame.setComponent(null);
                      getContext().startActivity(itGame);
                     break;
                 case GOTO_GOOGLE:
                      itGame = new Intent(Intent.ACTION_VIEW, Uri.parse(googleplayUrl));
                      itGame.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                     if (itGame.resolveActivityInfo(getPackageManager(), 0) == null) itGame.setComponent(null);
                      getContext().startActivity(itGame);
                     break;
                 case SHOW_NATIVE_AD:
@@ -292,6 +296,9 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         adView.destroy();
+        if (nativeAdView != null) {
+            nativeAdView.destroy();
+        }
         super.onDestroy();
     }
 }

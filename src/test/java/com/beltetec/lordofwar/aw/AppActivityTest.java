@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
@@ -140,6 +141,10 @@ public class AppActivityTest {
     private void assertOpens(Runnable link, String url) {
         link.run();
         idle();
+        assertNull(shadowOf(activity).getNextStartedActivity().getComponent());
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"));
+        link.run();
+        idle();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(url, intent.getDataString());
@@ -182,6 +187,6 @@ public class AppActivityTest {
         ShadowLog.clear();
         controller.pause().resume().pause().stop().destroy();
         String banner = UNIT + 5;
-        assertEquals(List.of("pause " + banner, "resume " + banner, "pause " + banner, "destroy " + banner), adLogs());
+        assertEquals(List.of("pause " + banner, "resume " + banner, "pause " + banner, "destroy " + banner, "destroy " + UNIT + 3), adLogs());
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Starts the app as the launcher does and prints its views; not a test (mvn -B -q test -Dtest=StartApp). */
+/** Starts the app as the launcher does and prints its views. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @SuppressWarnings("unchecked")
