@@ -34,13 +34,13 @@ public class AppActivity extends Cocos2dxActivity {
     private static final int GOTO_FOFLPROTAL = 2;
     private static final int SHOW_BANNER_AD = 3;
     private static final int HIDE_BANNER_AD = 4;
-    private static final int GOTO_MOREGAME = 5;
+    private static final int GOTO_RATE = 5;
     private static final int SHOW_NATIVE_AD = 6;
     private static final int HIDE_NATIVE_AD = 7;
-    private static final int GOTO_GOOGLE = 8;
+    private static final int GOTO_DEVELOPER = 8;
 	private static Handler mHandler;
 	private static InterstitialAd mInterstitialAd;
-    private static String googleplayUrl = "http://www.studio.example";
+    private static String developerUrl = "http://www.studio.example";
     private static String openRateUrl = "https://play.google.com/store/apps/details?id=com.beltetec.lordofwar.aw";
     private static String ROFLProtalUrl = "http://www.studio.example";
     private static AdView adView;
@@ -85,16 +85,14 @@ public class AppActivity extends Cocos2dxActivity {
 				     if (itGame.resolveActivityInfo(getPackageManager(), 0) == null) itGame.setComponent(null);
 				     getContext().startActivity(itGame);
 				    break;
-                // This case is reached from openRate(), and GOTO_GOOGLE is reached from
-                // gotoDeveloper().
-                case GOTO_MOREGAME:
+                case GOTO_RATE:
                      itGame = new Intent(Intent.ACTION_VIEW, Uri.parse(openRateUrl));
                      itGame.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                      if (itGame.resolveActivityInfo(getPackageManager(), 0) == null) itGame.setComponent(null);
                      getContext().startActivity(itGame);
                     break;
-                case GOTO_GOOGLE:
-                     itGame = new Intent(Intent.ACTION_VIEW, Uri.parse(googleplayUrl));
+                case GOTO_DEVELOPER:
+                     itGame = new Intent(Intent.ACTION_VIEW, Uri.parse(developerUrl));
                      itGame.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                      if (itGame.resolveActivityInfo(getPackageManager(), 0) == null) itGame.setComponent(null);
                      getContext().startActivity(itGame);
@@ -202,14 +200,14 @@ public class AppActivity extends Cocos2dxActivity {
     {
         if (mHandler != null)
         {
-            mHandler.sendEmptyMessage(GOTO_GOOGLE);
+            mHandler.sendEmptyMessage(GOTO_DEVELOPER);
         }
     }
     public static void openRate()
     {
         if (mHandler != null)
         {
-            mHandler.sendEmptyMessage(GOTO_MOREGAME);
+            mHandler.sendEmptyMessage(GOTO_RATE);
         }
     }
     private void initNativeAd()
