@@ -48,7 +48,7 @@ public class AppActivity extends Cocos2dxActivity {
 	 @Override
 	  protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	    initInsertAd();
         initBannerAd();
         initNativeAd();
@@ -216,7 +216,6 @@ public class AppActivity extends Cocos2dxActivity {
         WindowManager wm = this.getWindowManager();
         @SuppressWarnings("deprecation")
         Display display = wm.getDefaultDisplay();
-        display.getWidth();
         int screenHeight = display.getHeight();
         // The screen height in dp picks an ad size that fits. Below 250 there is no native ad, and
         // show and hide do nothing. Under 325 gives 280x250, under 450 gives 365x325, and anything
